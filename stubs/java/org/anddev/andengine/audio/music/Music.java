@@ -1,0 +1,19 @@
+/* Stand-in for AndEngine GLES1 (not served by any registry): only what Santa's town calls, no rendering. */
+package org.anddev.andengine.audio.music;
+
+/** A music track that is playing or not. */
+public class Music {
+    private final String mAssetPath;
+    private boolean mPlaying, mLooping;
+    private float mVolume = 1;
+
+    Music(String pAssetPath) { mAssetPath = pAssetPath; }
+
+    public void play() { mPlaying = true; }
+    public void pause() { mPlaying = false; }
+    public void resume() { mPlaying = true; }
+    public void setLooping(boolean pLooping) { mLooping = pLooping; }
+    public void setVolume(float pVolume) { mVolume = pVolume; }
+    public boolean isPlaying() { return mPlaying; }
+    public String getAssetPath() { return mAssetPath; }
+}

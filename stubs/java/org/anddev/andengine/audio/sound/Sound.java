@@ -1,0 +1,17 @@
+/* Stand-in for AndEngine GLES1 (not served by any registry): only what Santa's town calls, no rendering. */
+package org.anddev.andengine.audio.sound;
+
+/** A sound effect; playing it counts the plays at the manager's volume. */
+public class Sound {
+    private final SoundManager mSoundManager;
+    private final String mAssetPath;
+    private float mVolume = 1;
+    private int mPlayCount;
+
+    Sound(SoundManager pSoundManager, String pAssetPath) { mSoundManager = pSoundManager; mAssetPath = pAssetPath; }
+
+    public void play() { if (mSoundManager.getMasterVolume() * mVolume > 0) mPlayCount++; }
+    public void setVolume(float pVolume) { mVolume = pVolume; }
+    public int getPlayCount() { return mPlayCount; }
+    public String getAssetPath() { return mAssetPath; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine GLES1 (not served by any registry): only what Santa's town calls, no rendering. */
+package org.anddev.andengine.engine.handler;
+
+public interface IUpdateHandler {
+    void onUpdate(float pSecondsElapsed);
+    void reset();
+}

@@ -1,0 +1,4 @@
+/* Stand-in for AndEngine GLES1 (not served by any registry): only what Santa's town calls, no rendering. */
+package org.anddev.andengine.entity;
+
+public interface IEntity { }
