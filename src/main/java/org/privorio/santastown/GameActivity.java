@@ -41,6 +41,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 	private MyLevelLoader mMyLevelLoader;			// load level to arrays
 	private boolean showLevelInfo;
 	private int firstStart;
+	private LastAnimated mLastAnimated;				// closing screen animation
 
 // ====================================================
 // STATES
@@ -433,8 +434,14 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 				}
 				else if (mLevel == MainMenuActivity.LEVELS+1) // for simple info screen
 				{
-					gameEnd = true;
-					PopupWindow.getInstance().ShowPopup(GameActivity.this, GameActivity.this, "Game finished", PopupWindow.POPUP_LEVEL_COMPLETE);
+					// The closing animation plays first; "Game finished" shows once it is done.
+					if (mLastAnimated == null)
+						mLastAnimated = new LastAnimated(EntityFactory.mPlayerEntity);
+					if (mLastAnimated.Update(pSecondsElapsed))
+					{
+						gameEnd = true;
+						PopupWindow.getInstance().ShowPopup(GameActivity.this, GameActivity.this, "Game finished", PopupWindow.POPUP_LEVEL_COMPLETE);
+					}
 				}
 				else
 				{

@@ -41,7 +41,8 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 	protected static int LEVEL_ROWS = 4;
 	/**
 	 * Evaluates to 5 * 4 = 20. These fields are not final, so they initialize in textual order.
-	 * LEVELS must stay above mGameMessageCounter, or that array would be allocated with length 0.
+	 * LEVELS must stay above mGameMessageCounter, or that array would be allocated with length 2.
+	 * GameActivity indexes it with the level, 1 to LEVELS + 1.
 	 */
 	protected static int LEVELS = LEVEL_COLUMNS * LEVEL_ROWS;
 	protected static int LEVEL_PADDING_X = 154;
@@ -49,7 +50,7 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 
 	/* Public */
 	public static int mMaxLevelReached = 1;
-	public static int[] mGameMessageCounter = new int[LEVELS];
+	public static int[] mGameMessageCounter = new int[LEVELS + 2];
 	
 	/* Private */
 	private float mCurrentY = 0;

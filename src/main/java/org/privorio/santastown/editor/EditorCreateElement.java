@@ -9,8 +9,9 @@ import org.privorio.santastown.entities.PlayerEntity;
 public class EditorCreateElement {
 	
     /**
-     * Maps a panel button ID to a new entity placed at (100, 300). Types 1, 2 and 6 get their own
-     * entity and texture. Unlisted types get a ground entity with the ball texture.
+     * Maps a panel button ID to a new entity placed at (100, 300). Types 1 and 2 get their own
+     * entity; 3, 4, 6, 7, 8 and 11 get a ground entity with the button's texture. Unlisted types
+     * (the "tmp" buttons) get a ground entity with the ball texture.
      */
     public static BaseEntity CreateElement(BaseActivity mActivity, int pType, int pID) {
     	
@@ -24,18 +25,24 @@ public class EditorCreateElement {
         }else if (pType == 2) {
         	mElement = new PlantEntity(mActivity);
         	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txPlant", true);
-        } else if (pType == 3
-        		||pType == 4
-        		||pType == 5) {
-        	// no element is created for these types
+        } else if (pType == 3) {
+        	mElement = new GroundEntity(mActivity);
+        	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txPole1", true);
+        } else if (pType == 4) {
+        	mElement = new GroundEntity(mActivity);
+        	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txBox1", true);
         } else if (pType == 6) {
         	mElement = new GroundEntity(mActivity);
         	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txGrass1", true);
-        } else if (pType == 7
-        		||pType == 8
-        		||pType == 10
-        		||pType == 11) {
-        	// no element is created for these types
+        } else if (pType == 7) {
+        	mElement = new GroundEntity(mActivity);
+        	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txGrass2", true);
+        } else if (pType == 8) {
+        	mElement = new GroundEntity(mActivity);
+        	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txGrass3", true);
+        } else if (pType == 11) {
+        	mElement = new GroundEntity(mActivity);
+        	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txBarrel", true);
         } else {        
         	mElement = new GroundEntity(mActivity);
         	mElement.CreateScene(mPosX, mPosY, 0.0f, 1.0f, "txBall", true);

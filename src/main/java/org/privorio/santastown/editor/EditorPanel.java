@@ -4,9 +4,11 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.privorio.santastown.BaseActivity;
 import org.privorio.santastown.EditorActivity;
+import org.privorio.santastown.FontManager;
 import org.privorio.santastown.GameConstants;
 
 /**
@@ -182,6 +184,11 @@ public class EditorPanel {
         
        mActivity.getHUD().attachChild(binMenuItem);
        mActivity.getHUD().registerTouchArea(binMenuItem);               
+
+       // Shown by the Back and Menu keys.
+       mActivity.pauseText = new Text(350, 200, FontManager.mAdvertFontBig, "Pause");
+       mActivity.pauseText.setVisible(false);
+       mActivity.getHUD().attachChild(mActivity.pauseText);
 
     }
 	
