@@ -425,14 +425,13 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
     public void LoadLevel(int aLevelNum) {
         
         // Removes everything, including background and walls. LoadLevel below re-attaches those
-        // and registers the handlers again.
+        // beneath the entities and registers the handlers again.
         mScene.detachChildren();
         
         mLoadedLevel = aLevelNum;                               // level "laden"
         mMyLevelLoader.LoadLevelFromFile(this, mLoadedLevel);   // level datei laden
-        EntityFactory.CreateEntitiesFromData(this, true);                  // alle entitäten anzeigen
-
         LoadLevel();
+        EntityFactory.CreateEntitiesFromData(this, true);                  // alle entitäten anzeigen
     }
     
     public void SaveLevel(int aLevelNum) {
