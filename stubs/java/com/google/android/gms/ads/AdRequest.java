@@ -11,8 +11,6 @@ public class AdRequest {
 
     private AdRequest(List<String> pTestDevices) { mTestDevices = pTestDevices; }
 
-    public List<String> getTestDevices() { return mTestDevices; }
-
     public static class Builder {
         private final List<String> mTestDevices = new ArrayList<String>();
 

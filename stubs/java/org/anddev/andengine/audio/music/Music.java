@@ -14,6 +14,4 @@ public class Music {
     public void resume() { mPlaying = true; }
     public void setLooping(boolean pLooping) { mLooping = pLooping; }
     public void setVolume(float pVolume) { mVolume = pVolume; }
-    public boolean isPlaying() { return mPlaying; }
-    public String getAssetPath() { return mAssetPath; }
 }

@@ -12,6 +12,4 @@ public class Sound {
 
     public void play() { if (mSoundManager.getMasterVolume() * mVolume > 0) mPlayCount++; }
     public void setVolume(float pVolume) { mVolume = pVolume; }
-    public int getPlayCount() { return mPlayCount; }
-    public String getAssetPath() { return mAssetPath; }
 }

@@ -9,7 +9,4 @@ public class BitmapTextureAtlas {
 
     public BitmapTextureAtlas(int pWidth, int pHeight) { this(pWidth, pHeight, TextureOptions.DEFAULT); }
     public BitmapTextureAtlas(int pWidth, int pHeight, TextureOptions pTextureOptions) { mWidth = pWidth; mHeight = pHeight; }
-
-    public int getWidth() { return mWidth; }
-    public int getHeight() { return mHeight; }
 }
