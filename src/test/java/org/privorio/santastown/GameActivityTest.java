@@ -20,12 +20,17 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
-    private GameActivity start(int level) {
+    static GameActivity start(int level) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("level", level);
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }
 
-    private static void play(GameActivity game, float seconds) {
+    static void aimAtPlant(GameActivity game) {
+        float plantX = EntityFactory.mPlantEntity.mSprite.getX() + 32, plantY = EntityFactory.mPlantEntity.mSprite.getY() + 32;
+        game.getEngine().onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, plantX, plantY, 0));
+    }
+
+    static void play(GameActivity game, float seconds) {
         for (int i = 0; i < seconds / 0.02f; i++) game.getEngine().onUpdate(0.02f);
     }
 
@@ -38,8 +43,7 @@ public class GameActivityTest {
     @Test
     public void wateringThePlantCompletesTheLevel() {
         GameActivity game = start(1);
-        float plantX = EntityFactory.mPlantEntity.mSprite.getX() + 32, plantY = EntityFactory.mPlantEntity.mSprite.getY() + 32;
-        game.getEngine().onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, plantX, plantY, 0));
+        aimAtPlant(game);
         play(game, 6);
 
         assertEquals("Congratulation", popupText(game));

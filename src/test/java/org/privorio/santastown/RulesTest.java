@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.privorio.santastown.enemies.Enemy;
-import org.privorio.santastown.entities.EntityFactory;
 import org.privorio.santastown.extensions.ScoreSystem;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-    private GameActivity start(int level) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("level", level);
-        return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
-    }
-
     @Test
     public void bestScoreOnlyRisesAndTotalSumsReachedLevels() {
-        GameActivity game = start(1);
+        GameActivity game = GameActivityTest.start(1);
         ScoreSystem scores = ScoreSystem.getInstance();
         game.mGameStartTime = Ticker.getTime() - 30000;
         scores.SaveBestScore(game, 1);
@@ -41,7 +32,7 @@ public class RulesTest {
 
     @Test
     public void hitEnemyScreamsOnceAndRunsOff() {
-        GameActivity game = start(3);
+        GameActivity game = GameActivityTest.start(3);
         Enemy enemy = new Enemy(game, "orge");
         enemy.CreateScene(700, 300, 0, 1, "txOrge", false);
 
@@ -57,10 +48,9 @@ public class RulesTest {
     @Test
     public void unlockedLevelOnlyRises() {
         RuntimeEnvironment.getApplication().getSharedPreferences("game", 0).edit().putInt("level", 5).commit();
-        GameActivity game = start(1);
-        game.getEngine().onTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                EntityFactory.mPlantEntity.mSprite.getX() + 32, EntityFactory.mPlantEntity.mSprite.getY() + 32, 0));
-        for (int i = 0; i < 300; i++) game.getEngine().onUpdate(0.02f);
+        GameActivity game = GameActivityTest.start(1);
+        GameActivityTest.aimAtPlant(game);
+        GameActivityTest.play(game, 6);
         assertEquals(5, game.getSharedPreferences("game", 0).getInt("level", 1));
     }
 }

@@ -3,11 +3,8 @@ package org.anddev.andengine.audio.music;
 
 /** A music track that is playing or not. */
 public class Music {
-    private final String mAssetPath;
     private boolean mPlaying, mLooping;
     private float mVolume = 1;
-
-    Music(String pAssetPath) { mAssetPath = pAssetPath; }
 
     public void play() { mPlaying = true; }
     public void pause() { mPlaying = false; }

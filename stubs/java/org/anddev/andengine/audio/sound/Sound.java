@@ -4,11 +4,10 @@ package org.anddev.andengine.audio.sound;
 /** A sound effect; playing it counts the plays at the manager's volume. */
 public class Sound {
     private final SoundManager mSoundManager;
-    private final String mAssetPath;
     private float mVolume = 1;
     private int mPlayCount;
 
-    Sound(SoundManager pSoundManager, String pAssetPath) { mSoundManager = pSoundManager; mAssetPath = pAssetPath; }
+    Sound(SoundManager pSoundManager) { mSoundManager = pSoundManager; }
 
     public void play() { if (mSoundManager.getMasterVolume() * mVolume > 0) mPlayCount++; }
     public void setVolume(float pVolume) { mVolume = pVolume; }

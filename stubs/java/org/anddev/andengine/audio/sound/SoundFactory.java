@@ -13,6 +13,6 @@ public class SoundFactory {
 
     public static Sound createSoundFromAsset(SoundManager pSoundManager, Context pContext, String pAssetPath) throws IOException {
         pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
-        return new Sound(pSoundManager, sAssetBasePath + pAssetPath);
+        return new Sound(pSoundManager);
     }
 }
