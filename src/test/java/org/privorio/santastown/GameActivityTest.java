@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
     static GameActivity start(int level) {
+        Robolectric.buildActivity(MainMenuActivity.class).setup();   // the menu asks for the interstitial the game shows
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("level", level);
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }
