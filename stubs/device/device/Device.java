@@ -214,8 +214,8 @@ public class Device {
             if (child instanceof Text) what = "text \"" + ((Text) child).getText() + "\"";
             else if (child instanceof Sprite) what = "sprite " + ((Sprite) child).getTextureRegion().getSource().replaceFirst(".*/", "");
             else what = child.getClass().getSimpleName().isEmpty() ? child.getClass().getSuperclass().getSimpleName() : child.getClass().getSimpleName();
-            boolean many = child instanceof Sprite && !(child instanceof Text) && child.getChildren().isEmpty() && count(entity, (Sprite) child) > 3;
-            if (many) { lines.add(indent + what + " x" + count(entity, (Sprite) child)); continue; }
+            int same = child instanceof Sprite && !(child instanceof Text) && child.getChildren().isEmpty() ? count(entity, (Sprite) child) : 1;
+            if (same > 3) { lines.add(indent + what + " x" + same); continue; }
             StringBuilder line = new StringBuilder(indent + what + " at " + Math.round(at[0]) + "," + Math.round(at[1]));
             if (child.getRed() != 1 || child.getGreen() != 1 || child.getBlue() != 1) line.append(" colour ").append(child.getRed()).append(",").append(child.getGreen()).append(",").append(child.getBlue());
             if (child.getScaleX() != 1) line.append(" scale ").append(child.getScaleX());

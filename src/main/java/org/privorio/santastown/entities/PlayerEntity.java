@@ -49,10 +49,11 @@ public class PlayerEntity extends BaseEntity {
 		float startX = mSprite.getX() + mSprite.getWidth() / 2;
 		float startY = mSprite.getY() + mSprite.getHeight() / 2;
 
+		float distance = (float) Math.hypot(mAimX - startX, mAimY - startY);
+
 		mDropTime += pSecondsElapsed;
 		while (mDropTime >= 1 / DROPS_PER_SECOND) {
 			mDropTime -= 1 / DROPS_PER_SECOND;
-			float distance = (float) Math.hypot(mAimX - startX, mAimY - startY);
 			if (distance < 1)
 				continue;
 			Particle drop = new Particle(startX, startY, mActivity.getTextureContainer().GetTextureByName("txWater"));
