@@ -93,7 +93,7 @@ public abstract class BaseActivity extends BaseGameActivity {
         
         // mPrefs is assigned only after super.onCreate returns, so it is still null inside
         // anything that call runs.
-        mPrefs = getSharedPreferences(GameConstants.PREF_NAME, Context.MODE_WORLD_READABLE);
+        mPrefs = getSharedPreferences(GameConstants.PREF_NAME, Context.MODE_PRIVATE);
     }
     
     //=================================

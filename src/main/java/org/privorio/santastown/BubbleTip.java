@@ -49,7 +49,7 @@ public class BubbleTip {
             
             if (bt.mOld) {
                 mActivity.getScene().detachChild(bt.mSprite);
-                bubbles.remove(i);
+                bubbles.remove(i--);
             }
         }
     }
@@ -60,7 +60,7 @@ public class BubbleTip {
         mY = pY;
         
         mSprite = new Text(pX, pY, FontManager.mAdvertFont, pText);
-        mSprite.setColor(Color.red(pColor), Color.green(pColor), Color.blue(pColor));
+        mSprite.setColor(Color.red(pColor) / 255f, Color.green(pColor) / 255f, Color.blue(pColor) / 255f);
         mOld = false;
         mPoc = 0;
         

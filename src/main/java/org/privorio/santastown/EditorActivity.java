@@ -368,7 +368,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
         // cases.
         switch(pSceneTouchEvent.getAction() & MotionEvent.ACTION_MASK) {
             case TouchEvent.ACTION_DOWN:
-                // Set on every down and checked on release to clear the selection.
+                // Set on every down, cleared by a move and checked on release to clear the selection.
                 mReadyToUnselect = true;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -393,6 +393,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
                 if (this.mPinchRotating==0) this.mPinchRotating = (int)motionEvent.getY(0);
                 break;
             case TouchEvent.ACTION_MOVE:
+                mReadyToUnselect = false;
                 if (mSelectedEntity > -1) {
                     if(this.mPinchZooming) {
 
@@ -424,9 +425,12 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
     //==============================
     public void LoadLevel(int aLevelNum) {
         
-        // Removes everything, including background and walls. LoadLevel below re-attaches those
-        // beneath the entities and registers the handlers again.
+        // Removes everything, including background, walls, handlers and the physics world. LoadLevel
+        // below re-attaches those beneath the entities and registers and creates them again.
         mScene.detachChildren();
+        mScene.clearUpdateHandlers();
+        getEngine().clearUpdateHandlers();
+        mPhysicsWorld.dispose();
         
         mLoadedLevel = aLevelNum;                               // level "laden"
         mMyLevelLoader.LoadLevelFromFile(this, mLoadedLevel);   // level datei laden
@@ -469,6 +473,8 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
 
             @Override
             public void run() {
+                // A dialog kept from an earlier call would skip onCreateDialog's direct save.
+                removeDialog(type);
                 showDialog(type);
             }
         });

@@ -124,7 +124,7 @@ public class SoundManager {
      * sound starts enabled.
      */
     public void SetSoundVolFromPref(){
-        SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME, Activity.MODE_WORLD_READABLE);
+        SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME, Activity.MODE_PRIVATE);
 		int gearInt = settings.getInt("soundEnable",1);
 		if (gearInt == 0){
 			SoundOff();
@@ -140,7 +140,7 @@ public class SoundManager {
     public void SoundOn(){
     	mSoundEnabled = true;
     	SetVolume(mBaseGameActivity, 0.5f);
-        SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME,Activity.MODE_WORLD_READABLE);
+        SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME,Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("soundEnable", (mSoundEnabled ? 1 : 0)).commit();		
     }
@@ -151,7 +151,7 @@ public class SoundManager {
     public void SoundOff(){
     	mSoundEnabled = false;
     	SetVolume(mBaseGameActivity, 0.0f); 
-        SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME,Activity.MODE_WORLD_READABLE);
+        SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME,Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("soundEnable", (mSoundEnabled ? 1 : 0)).commit();	  
     }

@@ -43,7 +43,11 @@ public class GameActivityTest {
 
     @Test
     public void wateringThePlantCompletesTheLevel() {
+        MainMenuActivity.mGameMessageCounter[1] = 0;   // the tip shows on the first two visits
         GameActivity game = start(1);
+        Entity tip = null;
+        for (Entity child : game.getScene().getChildren()) if (child instanceof Text) tip = child;
+        assertEquals(1, tip.getRed(), 0);
         aimAtPlant(game);
         play(game, 6);
 

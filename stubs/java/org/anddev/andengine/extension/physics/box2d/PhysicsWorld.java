@@ -10,4 +10,7 @@ public class PhysicsWorld {
     public PhysicsWorld(Vector2 pGravity, boolean pAllowSleep) { mGravity = pGravity; }
 
     public Vector2 getGravity() { return mGravity; }
+
+    /** Nothing native to free here. */
+    public void dispose() { }
 }
