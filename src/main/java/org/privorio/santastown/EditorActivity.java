@@ -172,7 +172,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
         // Background is attached first so it is drawn beneath the walls added after it.
         LoadBackground();
         
-        CreatePhysicsWord();
+        CreatePhysicsWorld();
         
         CreateGround();
 
@@ -197,7 +197,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
     }
 
     //=========================================
-    private void CreatePhysicsWord() {
+    private void CreatePhysicsWorld() {
 
         getEngine().registerUpdateHandler(new FPSLogger());
 

@@ -192,12 +192,12 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 		gameEnd = false;
 		
 		// load from TextureDataContainer and add into EntityTextureContainer a TextureData's item where mLoad >= 1
-		for (final TextureData larva : mTextureDataContainer.GetAllTextureData().values())
+		for (final TextureData textureData : mTextureDataContainer.GetAllTextureData().values())
 		{
 			// Only textures with mLoad above zero are loaded for a level.
-			if (larva.mLoad > 0)
+			if (textureData.mLoad > 0)
 			{				
-				getTextureContainer().Add(this, larva.mName, larva);
+				getTextureContainer().Add(this, textureData.mName, textureData);
 			}
 		}
 		

@@ -125,8 +125,8 @@ public class SoundManager {
      */
     public void SetSoundVolFromPref(){
         SharedPreferences settings = mActivity.getSharedPreferences(GameConstants.PREF_NAME, Activity.MODE_PRIVATE);
-		int gearInt = settings.getInt("soundEnable",1);
-		if (gearInt == 0){
+		int soundEnable = settings.getInt("soundEnable",1);
+		if (soundEnable == 0){
 			SoundOff();
 		}else{
 			SoundOn();
