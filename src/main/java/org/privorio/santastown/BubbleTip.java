@@ -45,7 +45,7 @@ public class BubbleTip {
     static public void UpdateBubbles(float pSecondsElapsed) { 
         for (int i=0;i<bubbles.size(); ++i) {
             BubbleTip bt = bubbles.get(i);
-            bubbles.get(i).Update(pSecondsElapsed);
+            bt.Update(pSecondsElapsed);
             
             if (bt.mOld) {
                 mActivity.getScene().detachChild(bt.mSprite);

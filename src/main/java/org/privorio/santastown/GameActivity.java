@@ -19,7 +19,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.util.FPSCounter;
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.privorio.santastown.enemies.EnemiesManager;
 import org.privorio.santastown.entities.EntityFactory;
 import org.privorio.santastown.extensions.ScoreSystem;
@@ -123,12 +122,12 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
         super.setContentView(R.layout.main_top);
         
 		// The render view comes from the layout, so the ad banner can share the screen with it.
-		this.mRenderSurfaceView = (RenderSurfaceView) this.findViewById(R.id.rendersurfaceview);
+		this.mRenderSurfaceView = this.findViewById(R.id.rendersurfaceview);
 		this.mRenderSurfaceView.setEGLConfigChooser(false);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
 
 		// banner ad
-		AdView adView = (AdView) findViewById(R.id.ad);
+		AdView adView = findViewById(R.id.ad);
 	    AdRequest adRequest = new AdRequest.Builder()
 	        .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)		// For testing
 	        .addTestDevice("TEST_DEVICE_ID_PLACEHOLDER")		// For testing (device id)
@@ -520,8 +519,6 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent)
 	{
-		boolean value = true;
-		
 		// Menu and Back both open the pause popup, but only when no popup (child scene) is already
 		// open. Otherwise the key goes to the default handling.
 		if (pKeyCode == KeyEvent.KEYCODE_MENU && pEvent.getAction() == KeyEvent.ACTION_DOWN)
@@ -544,9 +541,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 		}
 
 		// If the event was not handled then see if super.onKeyDown() will handle it.
-		value = super.onKeyDown(pKeyCode, pEvent);
-
-		return value;
+		return super.onKeyDown(pKeyCode, pEvent);
 	}
 	
 	@Override

@@ -125,7 +125,7 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 		// The top edge of the bottom panel. The scroll limit is the grid height minus the visible
 		// area above the panel. For example, a 480 camera height with a 100px panel gives 380 here
 		// and a limit of 4 * 120 - 380 = 100.
-		this.mBottomPanelPosY = GameConstants.CAMERA_HEIGHT - (int)this.mBottonTextureRegion.getHeight();
+		this.mBottomPanelPosY = GameConstants.CAMERA_HEIGHT - this.mBottonTextureRegion.getHeight();
 		this.limitScrollY = LEVEL_ROWS * LEVEL_PADDING_Y - this.mBottomPanelPosY;
 		
 		this.mBackground = new Sprite(0, 0, this.mBackgroundTextureRegion);

@@ -44,7 +44,7 @@ public class ParticleCollider {
 		}
 		
 		for (int i = 0; i < EnemiesManager.GetEnemyElements().size(); i++) {
-			Enemy enemy = (Enemy)EnemiesManager.GetEnemyElements().get(i);
+			Enemy enemy = EnemiesManager.GetEnemyElements().get(i);
 			rect = enemy.GetCollideRect();
 			if (rect.contains(particleX, particleY)){
 				if (enemy.OnParticleCollide(particle, pSecondsElapsed) == true)

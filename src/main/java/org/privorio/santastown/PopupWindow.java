@@ -29,8 +29,7 @@ public class PopupWindow {
 	public static PopupWindow getInstance() {
 		if (instance == null)
 			instance = new PopupWindow();
-		PopupWindow localPopupWindow = instance;
-		return localPopupWindow;
+		return instance;
 	}
 
 	public static void delInstance() {

@@ -3,7 +3,7 @@ package org.privorio.santastown;
 public class Ticker {
 	public static long getTime() {
 		// Milliseconds from the monotonic clock, for example 2500000000 ns gives 2500.
-		return (long)(System.nanoTime() / 1000000);   
+		return System.nanoTime() / 1000000;   
 	}
 
 	private int rate;
