@@ -119,8 +119,8 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
         
         
         // Editor ist quasi nur ein "Level", das nicht spielbar ist.
-        LevelValues.mMapWidth = 800;
-        LevelValues.mMapHeight = 480;
+        LevelValues.mMapWidth = GameConstants.CAMERA_WIDTH;
+        LevelValues.mMapHeight = GameConstants.CAMERA_HEIGHT;
         
         
         /* Lade Fonts */
@@ -447,12 +447,12 @@ public class EditorActivity extends BaseActivity implements Scene.IOnSceneTouchL
      */
     @Override
     protected Dialog onCreateDialog(int pID) {
-        // Id 0 opens the load selector. Id 1 saves straight to the loaded level when there is one
-        // and then returns the super result; otherwise it opens the save selector.
+        // Open shows the load selector. Save writes straight to the loaded level when there is one
+        // and then returns the super result; otherwise it shows the save selector.
         switch(pID) {
-            case 0:  // Load level
+            case EditorConstants.EDITOR_OPEN_LEVEL:
                 return UserInterface.ShowLevelSelector(this, "Load level", pID);
-            case 1:  // Save level
+            case EditorConstants.EDITOR_SAVE_LEVEL:
                 if (mLoadedLevel > -1) {
                     mMyLevelLoader.SaveLevelToFile(this, mLoadedLevel, mEntity);
                 } else {

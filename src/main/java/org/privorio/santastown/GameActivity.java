@@ -416,7 +416,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 						PopupWindow.getInstance().ShowPopup(GameActivity.this, GameActivity.this, "Congratulation", PopupWindow.POPUP_LEVEL_COMPLETE);
 										
 						// save to game settings
-						SharedPreferences settings = getSharedPreferences("game", 0);
+						SharedPreferences settings = getSharedPreferences("game", MODE_PRIVATE);
 						// The unlocked level is only ever raised. Finishing level 3 stores 4,
 						// unless 4 or more is already stored.
 						if (settings.getInt("level", 1) < mLevel+1)
